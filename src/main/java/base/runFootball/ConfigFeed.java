@@ -69,12 +69,20 @@ public class ConfigFeed {
 				} else {
 					FileInputStream fis = new FileInputStream(
 							fileName.getPath());
-					dom = builder.parse(fis);
+					try {
+						dom = builder.parse(fis);
+					} finally {
+						fis.close();
+					}
 				}
 			} else {
 				FileInputStream fis = ctx
 						.openFileInput(fileName.getPath());
-				dom = builder.parse(fis);
+				try {
+					dom = builder.parse(fis);
+				} finally {
+					fis.close();
+				}
 			}
 
 			NodeList attributes = dom.getDocumentElement().getElementsByTagName(
@@ -193,7 +201,7 @@ public class ConfigFeed {
 			try {
 				conn.setRequestProperty("User-Agent", "Android 1234567890");
 				conn.setRequestMethod("GET");
-				conn.setDoOutput(true);
+				conn.setDoOutput(false);
 				conn.setDoInput(true);
 			}
 
@@ -217,7 +225,12 @@ public class ConfigFeed {
 			BufferedInputStream in = new BufferedInputStream(
 					conn.getInputStream());
 
-			dom = builder.parse(in);
+			try {
+				dom = builder.parse(in);
+			} finally {
+				in.close();
+				conn.disconnect();
+			}
 
 			NodeList attributes = dom.getDocumentElement().getElementsByTagName(
 					"att");
