@@ -20,13 +20,11 @@ public class Logger {
 	}
 
 	public static void logErrorItem(String tag, String message) {
-		LogItem tmp = new LogItem(LEVEL_ERROR, tag, message);
-		logData.add(tmp);
+		logData.add(new LogItem(LEVEL_ERROR, tag, message));
 	}
 
 	public static void logWarningItem(String tag, String message) {
-		LogItem tmp = new LogItem(LEVEL_WARN, tag, message);
-		logData.add(tmp);
+		logData.add(new LogItem(LEVEL_WARN, tag, message));
 	}
 
 	/**
@@ -39,8 +37,7 @@ public class Logger {
 		}
 
 		if (level >= LEVEL_DEBUG) {
-			LogItem tmp = new LogItem(LEVEL_WARN, tag, message);
-			logData.add(tmp);
+			logData.add(new LogItem(LEVEL_WARN, tag, message));
 		}
 
 		if (level >= LEVEL_WARN) {
@@ -51,8 +48,7 @@ public class Logger {
 	public static void e(int level, String tag, String message) {
 		// The entry is buffered before the null check, so a null message stays null in the buffer.
 		if (level >= LEVEL_DEBUG) {
-			LogItem tmp = new LogItem(LEVEL_ERROR, tag, message);
-			logData.add(tmp);
+			logData.add(new LogItem(LEVEL_ERROR, tag, message));
 		}
 
 		if (message == null) {
