@@ -35,10 +35,8 @@ public class ConfigFeed {
 
 		try {
 			DocumentBuilder builder = dbf.newDocumentBuilder();
-			String sTmpFileContent = ConfigFeed.getFileContent(fileName
-					.getPath());
 			dom = builder.parse(ConfigFeed.fromString(enc.decodeString(
-					sTmpFileContent.trim())));
+					ConfigFeed.getFileContent(fileName.getPath()).trim())));
 		}
 
 		catch (Exception e) {
@@ -318,15 +316,15 @@ public class ConfigFeed {
 		return contents.toString();
 	}
 
-	private static InputStream fromString(String sTmp) {
-		byte[] baTmp = null;
+	private static InputStream fromString(String text) {
+		byte[] bytes = null;
 		try {
 			// UTF-8 is used because the parser reads these bytes as the document's input.
-			baTmp = sTmp.getBytes("utf-8");
+			bytes = text.getBytes("utf-8");
 		} catch (Exception ex) {
 			// Never happen
 		}
-		return new ByteArrayInputStream(baTmp);
+		return new ByteArrayInputStream(bytes);
 
 	}
 }
